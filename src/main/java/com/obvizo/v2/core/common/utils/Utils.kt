@@ -1,0 +1,6 @@
+package com.obvizo.v2.core.common.utils
+
+object Utils {
+
+    fun isStringValid(value: String?): Boolean = !value.isNullOrEmpty()
+}

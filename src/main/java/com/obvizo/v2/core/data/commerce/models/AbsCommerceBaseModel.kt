@@ -1,0 +1,3 @@
+package com.obvizo.v2.core.data.commerce.models
+
+abstract class AbsCommerceBaseModel(val id: String)

@@ -1,0 +1,6 @@
+package com.obvizo.v2.core.data.stats
+
+class StatsManager {
+
+    class SharedStatsItem(val itemName: String?)
+}

@@ -1,0 +1,8 @@
+package com.obvizo.v2.modules.commerce.interfaces
+
+interface ICommerceModuleInterface {
+
+    val commerceBaseInfos: CommerceBaseInfos?
+}
+
+class CommerceBaseInfos(val currency: String)
