@@ -19,7 +19,7 @@ class CommerceFirebaseStatsManagerTest {
     private fun events() = ShadowLog.getLogsForTag("FA").map { it.msg }
 
     private fun variant(vararg collectionIds: String) =
-        GBVariant("v1", GBProduct("p1", "Red shoe", collectionIds.toList()), 4.5, listOf("Red", "42"))
+        GBVariant(GBProduct("p1", "Red shoe", collectionIds.toList()), 4.5, listOf("Red", "42"))
 
     @Test
     fun tracksCartEventsOfAVariantInAShippedSection() {

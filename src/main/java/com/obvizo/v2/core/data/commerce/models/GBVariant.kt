@@ -1,6 +1,6 @@
 package com.obvizo.v2.core.data.commerce.models
 
-class GBVariant(id: String, val product: GBProduct, val price: Double, val optionValues: List<String>) : AbsCommerceBaseModel(id) {
+class GBVariant(val product: GBProduct, val price: Double, val optionValues: List<String>) {
 
     fun getOptionsTextStats(): String = optionValues.joinToString(", ")
 }
