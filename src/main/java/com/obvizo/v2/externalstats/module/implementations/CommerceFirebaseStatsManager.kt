@@ -21,7 +21,7 @@ class CommerceFirebaseStatsManager: ICommerceFirebaseStatsInterface {
     /**
      * Zero quantity logs nothing.
      */
-    override fun trackAddToCard(itemId: String, itemName: String, itemCategory: String, itemVariant: String, quantity: Long, price: Double, currency: String) {
+    override fun trackAddToCart(itemId: String, itemName: String, itemCategory: String, itemVariant: String, quantity: Long, price: Double, currency: String) {
         // A negative quantity is reported as a removal from the cart
         if(quantity<0){
             trackRemoveFromCart(itemId, FirebaseStatsManager.helperFormatLabelString(itemName), itemCategory, itemVariant, quantity , price, currency)
@@ -54,7 +54,7 @@ class CommerceFirebaseStatsManager: ICommerceFirebaseStatsInterface {
 
     fun trackRemoveFromCart(itemId: String, itemName: String?, itemCategory: String, itemVariant: String, quantity: Long, price: Double, currency: String){
         // Zero is skipped; the sign is dropped because callers pass either positive counts or the
-        // negative quantity routed from trackAddToCard.
+        // negative quantity routed from trackAddToCart.
         if(quantity!=0L && FirebaseStatsManager.mFirebaseAnalytics != null) {
             // Quantity -3 at price 2.0 is logged as quantity 3 with value 6.0.
             val quantityAbsValue = abs(quantity)
@@ -108,10 +108,10 @@ class CommerceFirebaseStatsManager: ICommerceFirebaseStatsInterface {
             val currency = if (commerceInfos != null && Utils.isStringValid(commerceInfos.currency)) commerceInfos.currency else "$"
 
             when (actionType) {
-                BagActionType.ADD -> trackAddToCard(itemId, itemName, itemCategory, itemVariant, quantity, price, currency)
-                // A quantity update goes through trackAddToCard, so a negative delta becomes a
+                BagActionType.ADD -> trackAddToCart(itemId, itemName, itemCategory, itemVariant, quantity, price, currency)
+                // A quantity update goes through trackAddToCart, so a negative delta becomes a
                 // removal and a positive one an addition.
-                BagActionType.UPDATE_QUANTITY -> trackAddToCard(itemId, itemName, itemCategory, itemVariant, quantity, price, currency)
+                BagActionType.UPDATE_QUANTITY -> trackAddToCart(itemId, itemName, itemCategory, itemVariant, quantity, price, currency)
                 // The given quantity is logged as its absolute value.
                 BagActionType.REMOVE -> trackRemoveFromCart(itemId, itemName, itemCategory, itemVariant, quantity, price, currency)
                 else -> {}

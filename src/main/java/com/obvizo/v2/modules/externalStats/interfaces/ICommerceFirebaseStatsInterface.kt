@@ -5,7 +5,7 @@ import com.obvizo.v2.modules.commerce.data.types.BagActionType
 
 interface ICommerceFirebaseStatsInterface {
 
-    fun trackAddToCard(itemId: String, itemName: String, itemCategory: String, itemVariant: String, quantity: Long, price: Double, currency: String)
+    fun trackAddToCart(itemId: String, itemName: String, itemCategory: String, itemVariant: String, quantity: Long, price: Double, currency: String)
 
     fun trackCartEvent(variant: GBVariant?, quantity: Long, actionType: BagActionType)
 

@@ -41,7 +41,7 @@ class CommerceFirebaseStatsManagerTest {
     @Test
     fun tracksCartEventsFromFieldsWhileTheModuleIsActive() {
         stats.trackCartEvent("p2", "Cap", "Hats", "Blue", 1, 10.0, BagActionType.ADD)
-        stats.trackAddToCard("p3", "x".repeat(150), "Hats", "Blue", 1, 10.0, "USD")
+        stats.trackAddToCart("p3", "x".repeat(150), "Hats", "Blue", 1, 10.0, "USD")
         Settings.load("""{"gbsettings": {"commerce": {"currency": ""}}}""")
         stats.trackCartEvent("p2", "Cap", "Hats", "Blue", 1, 10.0, BagActionType.ADD)
         GBCommerceModuleManager.getInstance().bridgeImplementation = null
