@@ -51,7 +51,7 @@ object AttagStatsManager : AbsBaseStatsProvider() {
 
             // The second argument and the empty callback leave any result of applying the config
             // unhandled.
-            xitiTracker?.setConfig(xitiConfig as Map<String, Any>?, false) { }
+            xitiTracker?.setConfig(xitiConfig, false) { }
         }
     }
 

@@ -3,7 +3,6 @@ package com.obvizo.v2.externalstats.module.implementations
 import android.os.Bundle
 import com.obvizo.v2.core.common.utils.GBLog
 import com.obvizo.v2.core.common.utils.Utils
-import com.obvizo.v2.core.data.commerce.models.AbsCommerceBaseModel
 import com.obvizo.v2.core.data.commerce.models.GBVariant
 import com.obvizo.v2.data.Settings
 import com.obvizo.v2.externalstats.core.providers.FirebaseStatsManager
@@ -88,7 +87,7 @@ class CommerceFirebaseStatsManager: ICommerceFirebaseStatsInterface {
                 // Without a category title the event is dropped entirely.
                 if (Utils.isStringValid(categoryName))
                     trackCartEvent(
-                        (variant.product as AbsCommerceBaseModel).id, variant.product.title,
+                        variant.product.id, variant.product.title,
                         categoryName, variant.getOptionsTextStats(), quantity, variant.price, actionType
                     )
             } catch (e: Exception) {
@@ -102,7 +101,7 @@ class CommerceFirebaseStatsManager: ICommerceFirebaseStatsInterface {
         // Nothing is logged unless the commerce module is active.
         if(commerceModuleManager.isModuleActivated) {
 
-            val moduleInterface = GBCommerceModuleManager.getInstance().bridgeImplementation as ICommerceModuleInterface
+            val moduleInterface = commerceModuleManager.bridgeImplementation as ICommerceModuleInterface
             val commerceInfos = moduleInterface.commerceBaseInfos
             // Falls back to "$" when the commerce infos or their currency are missing.
             val currency = if (commerceInfos != null && Utils.isStringValid(commerceInfos.currency)) commerceInfos.currency else "$"
