@@ -1,6 +1,6 @@
 package com.obvizo.v2.core.data.commerce.models
 
-class GBProduct(id: String, val title: String, val collectionIds: List<String>) : AbsCommerceBaseModel(id) {
+class GBProduct(val id: String, val title: String, val collectionIds: List<String>) {
 
     fun getCollectionIdFromIndex(index: Int): String = collectionIds[index]
 }
