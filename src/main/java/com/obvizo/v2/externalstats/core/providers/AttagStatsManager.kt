@@ -60,9 +60,7 @@ object AttagStatsManager : AbsBaseStatsProvider() {
 
     override fun trackPageView(screenName: String?) {
         if (xitiTracker != null && Utils.isStringValid(screenName)) {
-            if (Utils.isStringValid(screenName)) {
-                xitiTracker!!.Screens().add(screenName).sendView()
-            }
+            xitiTracker!!.Screens().add(screenName).sendView()
         }
     }
 
