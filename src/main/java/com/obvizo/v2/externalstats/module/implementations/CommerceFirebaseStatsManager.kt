@@ -113,7 +113,6 @@ class CommerceFirebaseStatsManager: ICommerceFirebaseStatsInterface {
                 BagActionType.UPDATE_QUANTITY -> trackAddToCart(itemId, itemName, itemCategory, itemVariant, quantity, price, currency)
                 // The given quantity is logged as its absolute value.
                 BagActionType.REMOVE -> trackRemoveFromCart(itemId, itemName, itemCategory, itemVariant, quantity, price, currency)
-                else -> {}
             }
         }
     }
